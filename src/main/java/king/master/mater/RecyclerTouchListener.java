@@ -1,0 +1,93 @@
+package king.master.mater;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Turns taps and long presses on RecyclerView rows into ClickListener calls with the adapter
+ * position.
+ */
+public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
+    public interface ClickListener {
+        void onItemClick(View v, int position);
+        void onItemLongClick(View v, int position);
+    }
+
+
+    // 4) Define a global ClickListener reference
+    private ClickListener listener;
+
+    // 3) Define global GestureDetector reference
+    private GestureDetector gestureDetector;
+
+    /*
+    1) Context to be passed,
+    2) recyclerView to be passed,
+    3) final ClickListener object to be passed
+     */
+    public RecyclerTouchListener(Context context,
+                                 final RecyclerView recyclerView,
+                                 final ClickListener listener) {
+        // 5) initialize the global ClickListener
+        this.listener = listener;
+        // 6) initialize our GestureDetector
+        gestureDetector = new GestureDetector(context,
+                new GestureDetector.SimpleOnGestureListener() {
+
+                    /*
+                    single tap tells that user has tapped on an item
+                     */
+                    @Override
+                    public boolean onSingleTapUp(MotionEvent e) {
+                        // Returning true marks the tap as a single tap, so onInterceptTouchEvent
+                        // fires onItemClick on finger up.
+                        return true;
+                    }
+
+                    @Override
+                    public void onLongPress(MotionEvent e) {
+                        // tell the recyclerView, which item is on the selected motion event
+                        View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+                        // check if child is not null and the listener is not null,
+                        // it means there is some touch event on the child
+                        if (child != null && listener != null) {
+                            // if it is a long press, fire the long press event
+                            listener.onItemLongClick(child,
+                                    recyclerView.f(child));
+                        }
+                    }
+
+                });
+    }
+
+    // check motion events on child view
+    @Override
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+        // query recyclerView to get the view on the touched location
+        View childView = rv.findChildViewUnder(e.getX(), e.getY());
+
+        // check if childView is not null along with the listener and gesture
+        // detector's motion event
+        if (childView != null && listener != null &&
+                gestureDetector.onTouchEvent(e)) {
+
+            // if it is tap event, fire the tap event
+            listener.onItemClick(childView,
+                    rv.f(childView));
+        }
+
+        // never intercept, so the recyclerView keeps handling the touch (e.g. scrolling)
+        return false;
+    }
+
+    @Override
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    }
+}
