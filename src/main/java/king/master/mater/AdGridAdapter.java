@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.n;
-import com.facebook.ads.p;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,6 +165,15 @@ public class AdGridAdapter extends com.d.a.a_2 {
         return super.onCreateViewHolder(parent, viewType);
     }
 
+    /**
+     * Each ad slot requests its ad when it is bound, so loading the ads rebinds the rows.
+     */
+    public void loadAds() {
+        if (config.adsEnabled) {
+            notifyDataSetChanged();
+        }
+    }
+
     public static class AdAdapterBuilder {
         public static AdAdapterBuilder create(String adPlacementId, RecyclerView.Adapter adapter) {
             AdAdapterConfig config = new AdAdapterConfig();
@@ -206,12 +215,12 @@ public class AdGridAdapter extends com.d.a.a_2 {
     {
         final AdViewHolder adHolder = (AdViewHolder)holder;
 
-        final n nativeAd = new n(adHolder.getContext(), config.adPlacementId);
-        nativeAd.a(new p()
+        final NativeAd nativeAd = new NativeAd(adHolder.getContext(), config.adPlacementId);
+        nativeAd.setAdListener(new NativeAdListener()
 
         {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 // only handle the ad this listener belongs to
                 if (nativeAd == null || nativeAd != ad) {
                     return;
@@ -220,41 +229,41 @@ public class AdGridAdapter extends com.d.a.a_2 {
                 adHolder.adUnit.setVisibility(View.VISIBLE);
 
                 // Set the Text.
-                adHolder.titleView.setText(nativeAd.m());
-                adHolder.bodyView.setText(nativeAd.n());
-                adHolder.socialContextView.setText(nativeAd.p());
-                adHolder.callToActionButton.setVisibility(nativeAd.k() ? View.VISIBLE : View.INVISIBLE);
-                adHolder.callToActionButton.setText(nativeAd.o());
-                adHolder.sponsoredLabelView.setText(nativeAd.q());
+                adHolder.titleView.setText(nativeAd.getAdvertiserName());
+                adHolder.bodyView.setText(nativeAd.getAdBodyText());
+                adHolder.socialContextView.setText(nativeAd.getAdSocialContext());
+                adHolder.callToActionButton.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                adHolder.callToActionButton.setText(nativeAd.getAdCallToAction());
+                adHolder.sponsoredLabelView.setText(nativeAd.getSponsoredTranslation());
 
                 // Register the Title and CTA button to listen for clicks.
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(adHolder.titleView);
                 clickableViews.add(adHolder.callToActionButton);
-                nativeAd.a(adHolder.adUnit, adHolder.mediaView, adHolder.iconView, clickableViews  );
+                nativeAd.registerViewForInteraction(adHolder.adUnit, adHolder.mediaView, adHolder.iconView, clickableViews  );
                 adHolder.adLoaded = true;
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                 // Ad error callback
-                Log.e(tag, "Native ad failed to load: " + adError.b());
+                Log.e(tag, "Native ad failed to load: " + adError.getErrorMessage());
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
                 // Ad clicked callback
                 Log.d(tag, "Native ad clicked!");
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
                 // Ad impression logged callback
                 Log.d(tag, "Native ad impression logged!");
             }
 
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void onMediaDownloaded(com.facebook.ads.Ad ad) {
                 // Native ad finished downloading all assets
                 Log.e(tag, "Native ad finished downloading all assets.");
                 // Uses the last created ad layout, not this holder's, so the height change may
@@ -268,6 +277,6 @@ public class AdGridAdapter extends com.d.a.a_2 {
                 adUnit.setLayoutParams(layoutParams1);
             }
         });
-        nativeAd.i();
+        nativeAd.loadAd();
     }
 }

@@ -33,14 +33,14 @@ public class MenuFragment  extends  Fragment {
                         if(!title.equals("Home")) {
                             if (title.equals("My Favorite"))
                             {
-                                intent = new Intent(k(), favorite.class);
+                                intent = new Intent(getActivity(), favorite.class);
 
                             }
                             else if (title.equals("Rate Me"))
                             {
                                 intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse("market://details?id=" +
-                                        k().getPackageName()));
+                                        getActivity().getPackageName()));
                             }
                             else if (title.equals("Share App")) {
                                 try {
@@ -50,11 +50,11 @@ public class MenuFragment  extends  Fragment {
                                     // Puts the ApplicationInfo object in as the subject, not the
                                     // app name.
                                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT,
-                                            k().getApplicationInfo());
+                                            getActivity().getApplicationInfo());
 
-                                    String shareMessage = "\n" + a(R.string.app_name) + "\n\n";
+                                    String shareMessage = "\n" + getString(R.string.app_name) + "\n\n";
                                     shareMessage = shareMessage + "https://play.google.com/store/apps/details?id="
-                                            + k().getPackageName() + "\n\n";
+                                            + getActivity().getPackageName() + "\n\n";
                                     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                                     // Any failure in building or starting the share chooser is
                                     // silently ignored.
@@ -89,8 +89,8 @@ public class MenuFragment  extends  Fragment {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 

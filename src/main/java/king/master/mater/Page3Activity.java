@@ -214,9 +214,7 @@ public class Page3Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Page 0 takes the other branch because onPageSelected may not have fired for it
-                // yet, so currentText can still be null there. That branch reads items.get(0)
-                // instead.
+                // Page 0 takes the other branch, which reads items.get(0) instead of currentText.
                 if (position != 0) {
                     if (!favoritesDb.nameExists(
                             currentText)) {
@@ -257,8 +255,7 @@ public class Page3Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // currentText is only set by onPageSelected; before any page change it can be
-                // null, which gives the text "\nnull\n".
+                // currentText is set by onPageSelected, and for page 0 at the start by onCreate.
                 String thisImage = "\n"+ currentText +"\n";
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
@@ -324,7 +321,8 @@ public class Page3Activity extends AppCompatActivity {
         if(position==0) {
             // Throws if the loaded list is empty.
             StatusText item = items.get(0);
-            currentKey = item.getText();
+            // No page-selected event comes for the first page, so its text is set here.
+            currentText = currentKey = item.getText();
             if (favoritesDb.nameExists(
                     currentKey)) {
                 favButton.setImageResource(R.mipmap.ic_unfav);

@@ -171,7 +171,7 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
     }
 
     @Override
-    public void w_() {
+    public void onRewardedVideoAdOpened() {
         // Writing 1 stops later back presses and later openings of this screen from showing or
         // loading the rewarded ad for the rest of the session.
         score = 1;
@@ -180,23 +180,23 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
     }
 
     @Override
-    public void e() {
+    public void onRewardedVideoCompleted() {
 
     }
 
     @Override
-    public void z_() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public void y_() {
+    public void onRewardedVideoAdClosed() {
         // Closing the rewarded ad finishes the activity, completing the back press it interrupted.
         finish();
     }
 
     @Override
-    public void x_() {
+    public void onRewardedVideoStarted() {
 
     }
 
@@ -207,7 +207,7 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
     }
 
     @Override
-    public void v_() {
+    public void onRewardedVideoAdLoaded() {
 
     }
 }

@@ -56,7 +56,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
                         if (child != null && listener != null) {
                             // if it is a long press, fire the long press event
                             listener.onItemLongClick(child,
-                                    recyclerView.f(child));
+                                    recyclerView.getChildAdapterPosition(child));
                         }
                     }
 
@@ -76,7 +76,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
             // if it is tap event, fire the tap event
             listener.onItemClick(childView,
-                    rv.f(childView));
+                    rv.getChildAdapterPosition(childView));
         }
 
         // never intercept, so the recyclerView keeps handling the touch (e.g. scrolling)

@@ -20,7 +20,7 @@ import king.master.hindiganesha.R;
 public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ItemViewHolder> {
     private final String tag = Recycle2Activity.class.getSimpleName();
     ItemInfo currentItem;
-    private com.facebook.ads.h interstitialAd;
+    private com.facebook.ads.InterstitialAd interstitialAd;
     int clickedPosition;
     Context context;
     int categoryId;
@@ -63,14 +63,18 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ItemViewHo
         // a visible one.
         currentItem = items.get(position);
         holder.nameView.setText(currentItem.getName());
+        // The favourites list (category 0) opens its rows through its own RecyclerTouchListener.
+        if (categoryId == 0) {
+            return;
+        }
         holder.nameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // When the interstitial is ready it is shown instead of navigating, the position
                 // is remembered for the dismiss callback, and a fresh ad is requested at once.
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isAdLoaded()) {
+                    interstitialAd.show();
                     clickedPosition = position;
                     loadInterstitialAd();
                 } else {
@@ -100,34 +104,34 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ItemViewHo
     }
 
     public void loadInterstitialAd() {
-        interstitialAd = new com.facebook.ads.h(context, context.getString(R.string.main2activity_interstitialAd));
-        interstitialAd.a(new com.facebook.ads.k() {
+        interstitialAd = new com.facebook.ads.InterstitialAd(context, context.getString(R.string.main2activity_interstitialAd));
+        interstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 // Ad loaded callback
                 Log.d(tag, "Interstitial ad is loaded and ready to be displayed!");
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                 // Ad failed to load
-                Log.e(tag, "Interstitial ad failed to load: " + adError.b());
+                Log.e(tag, "Interstitial ad failed to load: " + adError.getErrorMessage());
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
                 // Ad clicked callback
                 Log.d(tag, "Interstitial ad clicked!");
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
                 // Ad impression logged callback
                 Log.d(tag, "Interstitial ad impression logged!");
             }
 
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
                 // Interstitial displayed callback
                 Log.e(tag, "Interstitial ad displayed.");
             }
@@ -135,7 +139,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ItemViewHo
             // Dismissal performs the navigation the tap deferred, using the position saved at tap
             // time.
             @Override
-            public void e(com.facebook.ads.a_2 ad) {
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                 // Interstitial ad dismissed callback
 
                 Intent intent = new Intent(context, Page3Activity.class);
@@ -147,7 +151,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ItemViewHo
             }
         });
         // Starts loading; readiness is checked on the next tap.
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
 
 }

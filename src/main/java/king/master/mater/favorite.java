@@ -16,10 +16,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.AdIconView;
-import com.facebook.ads.p;
-import com.facebook.ads.q;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,17 +41,17 @@ public class favorite extends AppCompatActivity {
     private RelativeLayout adContainer;
     private LinearLayout nativeAdView;
     private final String tag = MainActivity.class.getSimpleName();
-    private q nativeAd;
-    private com.google.android.gms.ads.g interstitialAd;
+    private NativeBannerAd nativeAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
 
-    private void populateNativeAd(q nativeAd) {
-        nativeAd.v();
+    private void populateNativeAd(NativeBannerAd nativeAd) {
+        nativeAd.unregisterView();
         adContainer = (RelativeLayout) findViewById(R.id.native_banner_ad_container_fav);
         nativeAdView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.native_banner_ad_unit, adContainer, false);
         adContainer.addView(nativeAdView);
 
         RelativeLayout adChoicesContainer = (RelativeLayout) nativeAdView.findViewById(R.id.ad_choices_container);
-        com.facebook.ads.b adChoicesView = new com.facebook.ads.b(this, nativeAd, true);
+        com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(this, nativeAd, true);
         adChoicesContainer.addView(adChoicesView, 0);
 
         TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
@@ -60,15 +60,15 @@ public class favorite extends AppCompatActivity {
         AdIconView nativeAdIconView = (AdIconView) nativeAdView.findViewById(R.id.native_icon_view);
         Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
-        nativeAdCallToAction.setText(nativeAd.o());
-        nativeAdCallToAction.setVisibility(nativeAd.k() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdTitle.setText(nativeAd.m());
-        nativeAdSocialContext.setText(nativeAd.p());
-        sponsoredLabel.setText(nativeAd.q());
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        nativeAd.a(nativeAdView, nativeAdIconView, clickableViews);
+        nativeAd.registerViewForInteraction(nativeAdView, nativeAdIconView, clickableViews);
 
 
     }
@@ -92,8 +92,8 @@ public class favorite extends AppCompatActivity {
     private void openDetail() {
         // interstitialAd is never assigned here, so this always falls through to direct
         // navigation.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             Intent intent = new Intent(this, Page3Activity.class);
             // No category id is sent; the "favorite" extra tells Page3Activity which list the
@@ -137,10 +137,10 @@ public class favorite extends AppCompatActivity {
     }
 
     public void loadNativeAd() {
-        nativeAd = new q(this, getString(R.string.favorite_native_banner));
-        nativeAd.a(new p() {
+        nativeAd = new NativeBannerAd(this, getString(R.string.favorite_native_banner));
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 // Ignores callbacks for an ad other than the one currently held, such as one
                 // replaced by a later load.
                 if (nativeAd == null || nativeAd != ad) {
@@ -155,32 +155,32 @@ public class favorite extends AppCompatActivity {
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                 // Native ad failed to load
-                Log.e(tag, "Native ad failed to load: " + adError.b());
+                Log.e(tag, "Native ad failed to load: " + adError.getErrorMessage());
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
                 // Native ad clicked
                 Log.d(tag, "Native ad clicked!");
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
                 // Native ad impression
                 Log.d(tag, "Native ad impression logged!");
             }
 
             @Override
-            public void d(com.facebook.ads.a_2 ad) {
+            public void onMediaDownloaded(com.facebook.ads.Ad ad) {
                 // Native ad assets downloaded
                 Log.e(tag, "Native ad finished downloading all assets.");
             }
         });
 
         // Request an ad
-        nativeAd.i();
+        nativeAd.loadAd();
 
     }
 
@@ -190,8 +190,8 @@ public class favorite extends AppCompatActivity {
         setContentView(R.layout.activity_favorite);
 
         adView = (AdView) findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         peopleDbHelper = new PeopleDbHelper(this);
         recyclerView = (RecyclerView) findViewById(R.id.recycleview1);
         emptyView = (TextView) findViewById(R.id.txt_fav);
