@@ -1,6 +1,6 @@
 // Stand-in for the Facebook Audience Network SDK's NativeAdBase (not served): no network. A load
-// answers later on the main looper with an empty ad (empty texts, no call to action); the views
-// registered for interaction report their clicks to the listener.
+// answers later on the main looper with an empty ad (empty texts, no call to action), then reports
+// its media downloaded; the views registered for interaction report their clicks to the listener.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -28,6 +28,7 @@ public abstract class NativeAdBase implements Ad {
             @Override
             public void run() {
                 listener.onAdLoaded(NativeAdBase.this);
+                listener.onMediaDownloaded(NativeAdBase.this);
             }
         });
     }
@@ -70,5 +71,9 @@ public abstract class NativeAdBase implements Ad {
             view.setOnClickListener(null);
         }
         clickableViews.clear();
+    }
+
+    public void destroy() {
+        unregisterView();
     }
 }

@@ -266,9 +266,7 @@ public class AdGridAdapter extends com.d.a.a_2 {
             public void onMediaDownloaded(com.facebook.ads.Ad ad) {
                 // Native ad finished downloading all assets
                 Log.e(tag, "Native ad finished downloading all assets.");
-                // Uses the last created ad layout, not this holder's, so the height change may
-                // land on a different row.
-                LinearLayout adUnit = (LinearLayout) adLayout.findViewById(R.id.ad_unit);
+                LinearLayout adUnit = adHolder.adUnit;
                 ViewGroup.LayoutParams layoutParams1 = adUnit.getLayoutParams();
                 // -2 is LayoutParams.WRAP_CONTENT, letting the unit grow to fit the downloaded
                 // assets.

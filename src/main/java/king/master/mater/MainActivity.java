@@ -375,4 +375,11 @@ public class MainActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onStart();
     }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        nativeBannerAd.destroy();
+        super.onDestroy();
+    }
 }

@@ -1,5 +1,6 @@
 package king.master.mater;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,10 +48,8 @@ public class MenuFragment  extends  Fragment {
                                     Intent sharingIntent = new Intent(
                                             android.content.Intent.ACTION_SEND);
                                     sharingIntent.setType("text/plain");
-                                    // Puts the ApplicationInfo object in as the subject, not the
-                                    // app name.
                                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT,
-                                            getActivity().getApplicationInfo());
+                                            getString(R.string.app_name));
 
                                     String shareMessage = "\n" + getString(R.string.app_name) + "\n\n";
                                     shareMessage = shareMessage + "https://play.google.com/store/apps/details?id="
@@ -77,7 +76,14 @@ public class MenuFragment  extends  Fragment {
                                 return false;
                             }
                        // Only reached when one of the branches above set an intent.
-                       startActivity( intent);
+                       try {
+                           startActivity( intent);
+                       } catch (ActivityNotFoundException e) {
+                           // No store app takes Rate Me's market: link, so the store's web page opens.
+                           intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" +
+                                   getActivity().getPackageName()));
+                           startActivity( intent);
+                       }
                         }
                         return false;
                     }

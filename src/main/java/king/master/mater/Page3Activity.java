@@ -105,8 +105,7 @@ public class Page3Activity extends AppCompatActivity {
     }
 
     /**
-     * Favourites mode: rows are read as column 0 = int id and column 1 = text. The cursor is not
-     * closed here.
+     * Favourites mode: rows are read as column 0 = int id and column 1 = text.
      */
     private void loadFromCursor() {
         Cursor cursor = favoritesDb.getAllPeople();
@@ -114,6 +113,7 @@ public class Page3Activity extends AppCompatActivity {
             StatusText item = new StatusText(cursor.getInt(0), cursor.getString(1));
             items.add(item);
         }
+        cursor.close();
 
         // setCurrentItem runs after the adapter is set. An index past the end is clamped by
         // ViewPager.
@@ -337,6 +337,13 @@ public class Page3Activity extends AppCompatActivity {
     protected void onStart() {
        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        nativeBannerAd.destroy();
+        super.onDestroy();
     }
 
 

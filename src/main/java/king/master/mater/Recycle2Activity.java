@@ -146,6 +146,7 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
     @Override
     public void onDestroy() {
         rewardedAd.destroy(this);
+        adView.destroy();
         super.onDestroy();
     }
     @Override

@@ -119,13 +119,15 @@ public class favorite extends AppCompatActivity {
             ItemInfo item = new ItemInfo(cursor.getInt(0), cursor.getString(1));
             items.add(item);
         }
-        // The empty view is only ever shown, never hidden, so it stays visible after favorites are
-        // added until the activity is recreated.
+        cursor.close();
         if (items.isEmpty()) {
             // display textView
             emptyView.setVisibility(View.VISIBLE);
+            // Drops the adapter whose rows onPause cleared.
+            recyclerView.setAdapter(null);
 
         } else {
+            emptyView.setVisibility(View.GONE);
             // set up the adapter with the data
             adapter = new StatusAdapter(this, items, 0);
             recyclerView.setAdapter(adapter);
@@ -226,6 +228,13 @@ public class favorite extends AppCompatActivity {
         // visible.
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        nativeAd.destroy();
+        super.onDestroy();
     }
 
 

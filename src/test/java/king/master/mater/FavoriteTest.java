@@ -76,6 +76,24 @@ public class FavoriteTest {
     }
 
     @Test
+    public void theEmptyTextAndTheRowsFollowTheFavouritesOnResume() {
+        ActivityController<favorite> controller = open();
+        favorite screen = controller.get();
+        PeopleDbHelper people = new PeopleDbHelper(screen);
+        people.addName("जय हिंद।");
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.txt_fav).getVisibility());
+        assertEquals("जय हिंद।", rowText(screen, 0));
+
+        people.deleteName("जय हिंद।");
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.txt_fav).getVisibility());
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recycleview1)).getChildCount());
+    }
+
+    @Test
     public void tappingTheNameOpensThatFavouriteOnceInFavouritesMode() {
         favorite screen = open("माँ है तो सब है।", "जय हिंद।").get();
         Intent pager = tap(screen, 1);

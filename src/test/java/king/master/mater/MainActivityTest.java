@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.view.menu.MenuBuilder;
@@ -122,5 +125,16 @@ public class MainActivityTest {
                 share.getStringExtra(Intent.EXTRA_TEXT));
         menu.performItemAction(menu.getItem(4), 0);
         assertEquals("https://play.google.com/store/apps/developer?id=", shadow.getNextStartedActivity().getDataString());
+
+        // With no store app for market: links, Rate Me opens the store's web page in a browser.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=king.master.hindiganesha"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Open";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(page, browser);
+        menu.performItemAction(menu.getItem(2), 0);
+        assertEquals(page.getDataString(), shadow.getNextStartedActivity().getDataString());
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import king.master.hindiganesha.R;
 
@@ -57,6 +61,22 @@ public class Recycle2ActivityTest {
         assertEquals(View.VISIBLE, row(list, 5).findViewById(R.id.ad_unit).getVisibility());
         TextView sixth = (TextView) row(list, 6).findViewById(R.id.Name);
         assertEquals("मेरे दिल की रानी।", sixth.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void eachAdSlotGrowsItsOwnAdWhenItsMediaArrives() {
+        Recycle2Activity list = openList(26);
+        List<ItemInfo> statuses = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            statuses.add(new ItemInfo(i, "status " + i));
+        }
+        // Ten statuses give ad slots at positions 5 and 11.
+        RecyclerView recycler = (RecyclerView) list.findViewById(R.id.recycler_view);
+        recycler.setAdapter(AdGridAdapter.AdAdapterBuilder.create("ads", new StatusAdapter(list, statuses, 27)).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, row(list, 5).findViewById(R.id.ad_unit).getLayoutParams().height);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, row(list, 11).findViewById(R.id.ad_unit).getLayoutParams().height);
     }
 
     @Test
