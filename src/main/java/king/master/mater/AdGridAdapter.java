@@ -28,7 +28,6 @@ public class AdGridAdapter extends com.d.a.a_2 {
     private static final int ITEM_TYPE_CONTENT_AD = 900;
     private static final int DEFAULT_AD_INTERVAL = 5;
     private final AdAdapterConfig config;
-    LinearLayout adLayout;
     private final String tag = MainActivity.class.getSimpleName();
     private AdGridAdapter(AdAdapterConfig config) {
         super(config.adapter);
@@ -128,8 +127,7 @@ public class AdGridAdapter extends com.d.a.a_2 {
         View adContentView = inflater.inflate(config.layoutResId, parent, false);
         ViewGroup adViewContainer = (ViewGroup)adContentView.findViewById(config.containerResId);
 
-         // Kept in a field, so it refers to the most recently created ad holder's layout.
-         adLayout = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, parent, false);
+        LinearLayout adLayout = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, parent, false);
         adViewContainer.addView(adLayout);
         return new AdViewHolder(adContentView);
     }
