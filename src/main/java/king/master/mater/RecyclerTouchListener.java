@@ -17,23 +17,16 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
     }
 
 
-    // 4) Define a global ClickListener reference
+    // the ClickListener that receives taps and long presses
     private ClickListener listener;
 
-    // 3) Define global GestureDetector reference
+    // tells taps and long presses apart
     private GestureDetector gestureDetector;
 
-    /*
-    1) Context to be passed,
-    2) recyclerView to be passed,
-    3) final ClickListener object to be passed
-     */
     public RecyclerTouchListener(Context context,
                                  final RecyclerView recyclerView,
                                  final ClickListener listener) {
-        // 5) initialize the global ClickListener
         this.listener = listener;
-        // 6) initialize our GestureDetector
         gestureDetector = new GestureDetector(context,
                 new GestureDetector.SimpleOnGestureListener() {
 
