@@ -265,12 +265,11 @@ public class AdGridAdapter extends com.d.a.a_2 {
                 // Native ad finished downloading all assets
                 Log.e(tag, "Native ad finished downloading all assets.");
                 LinearLayout adUnit = adHolder.adUnit;
-                ViewGroup.LayoutParams layoutParams1 = adUnit.getLayoutParams();
-                // -2 is LayoutParams.WRAP_CONTENT, letting the unit grow to fit the downloaded
-                // assets.
-                layoutParams1.height = -2;
+                ViewGroup.LayoutParams layoutParams = adUnit.getLayoutParams();
+                // Lets the unit grow to fit the downloaded assets.
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-                adUnit.setLayoutParams(layoutParams1);
+                adUnit.setLayoutParams(layoutParams);
             }
         });
         nativeAd.loadAd();

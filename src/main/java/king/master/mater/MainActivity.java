@@ -338,7 +338,7 @@ public class MainActivity extends AppCompatActivity {
         com.facebook.ads.AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
         loadNativeBanner();
 
-        prefs = getSharedPreferences("demo", 0);
+        prefs = getSharedPreferences("demo", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         // Resets the shared "score" to "0" on every launch, so Recycle2Activity offers its
         // rewarded ad again each session. Recycle2Activity parses this value and needs it to

@@ -136,7 +136,7 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
         MobileAds.initialize(this, getString(R.string.vidio_id));
         rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
         rewardedAd.setRewardedVideoAdListener(this);
-        prefs = getSharedPreferences("demo", 0);
+        prefs = getSharedPreferences("demo", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         if(Integer.valueOf(prefs.getString("score", null)) == 0) {
             loadRewardedAd();
