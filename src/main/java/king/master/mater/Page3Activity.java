@@ -256,11 +256,11 @@ public class Page3Activity extends AppCompatActivity {
             public void onClick(View v) {
 
                 // currentText is set by onPageSelected, and for page 0 at the start by onCreate.
-                String thisImage = "\n"+ currentText +"\n";
+                String shareText = "\n"+ currentText +"\n";
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, thisImage);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 context.startActivity(Intent.createChooser(sharingIntent, "Share using"));
 
             }

@@ -22,7 +22,7 @@ public class PeopleDbHelper extends SQLiteOpenHelper {
             " (ID INTEGER PRIMARY KEY AUTOINCREMENT," +
             "name TEXT" +
             ")";
-    private static final String DROP_PLACES_TABLE = "DROP TABLE IF EXISTS " + PEOPLE_TABLE;
+    private static final String DROP_PEOPLE_TABLE = "DROP TABLE IF EXISTS " + PEOPLE_TABLE;
 
 
     @Override
@@ -32,7 +32,7 @@ public class PeopleDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL(DROP_PLACES_TABLE);
+        db.execSQL(DROP_PEOPLE_TABLE);
         onCreate(db);
 
     }

@@ -68,7 +68,7 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
         statusDatabase.closeDatabase();
         adapter = new StatusAdapter(this, items,id);
         // The RecyclerView gets this wrapping adapter, which mixes ads into StatusAdapter's rows.
-        AdGridAdapter mAdmobGridAdapter = AdGridAdapter.AdAdapterBuilder.create(getResources().getString(R.string.main2activity_native_ad),adapter).build();
+        AdGridAdapter adGridAdapter = AdGridAdapter.AdAdapterBuilder.create(getResources().getString(R.string.main2activity_native_ad),adapter).build();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
@@ -88,10 +88,10 @@ public class Recycle2Activity extends AppCompatActivity implements RewardedVideo
             }
 
         }));
-        recyclerView.setAdapter(mAdmobGridAdapter);
+        recyclerView.setAdapter(adGridAdapter);
         // Replaces the layout manager set a few lines above.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mAdmobGridAdapter.loadAds();
+        adGridAdapter.loadAds();
     }
 
     @Override

@@ -19,7 +19,7 @@ public class StatusText {
         return text;
     }
 
-    public void setText(String name) {
-        this.text = name;
+    public void setText(String text) {
+        this.text = text;
     }
 }
