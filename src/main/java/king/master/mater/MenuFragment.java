@@ -46,7 +46,7 @@ public class MenuFragment  extends  Fragment {
                             else if (title.equals("Share App")) {
                                 try {
                                     Intent sharingIntent = new Intent(
-                                            android.content.Intent.ACTION_SEND);
+                                            Intent.ACTION_SEND);
                                     sharingIntent.setType("text/plain");
                                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT,
                                             getString(R.string.app_name));

@@ -43,8 +43,7 @@ public class PeopleDbHelper extends SQLiteOpenHelper {
     public Cursor getAllPeople() {
         SQLiteDatabase db = this.getWritableDatabase();
         String query = "SELECT * FROM " + PEOPLE_TABLE;
-        Cursor data = db.rawQuery(query, null);
-        return data;
+        return db.rawQuery(query, null);
 
     }
 
@@ -71,7 +70,7 @@ public class PeopleDbHelper extends SQLiteOpenHelper {
         // get the database
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM " + PEOPLE_TABLE + " WHERE " +
-                "name" + " =?", new String[]{String.valueOf(name)});
+                "name" + " =?", new String[]{name});
         boolean exists = false;
         // Any matching row makes this true; the counter only feeds the log and misses the first
         // row, so one match logs 0.

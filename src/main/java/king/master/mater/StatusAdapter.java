@@ -54,8 +54,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.ItemViewHo
     public ItemViewHolder newViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cardview, parent, false);
-        ItemViewHolder holder = new ItemViewHolder(v);
-        return holder;
+        return new ItemViewHolder(v);
     }
 
     public void bindItem(ItemViewHolder holder, final int position) {

@@ -85,7 +85,6 @@ public class StatusDatabase {
         textList.add(text);
                cursor.moveToNext();
         }
-        int counter = textList.size();
          // make sure to close the cursor
         cursor.close();
         return textList;
